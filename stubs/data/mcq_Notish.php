@@ -1,0 +1,1 @@
+Welcome! A new model test is added every week.
