@@ -1,0 +1,32 @@
+package com.valrolin.mcqquiz;
+
+import android.widget.TextView;
+
+import mcqhost.McqHostServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Starts the app as its users do, on Robolectric against the stand-in server, and prints the
+ * subject menu: mvn test -Dtest=StartApp. Its name keeps it out of the tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+    @Test
+    public void start() throws Exception {
+        McqHostServer.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView notice = main.findViewById(R.id.mywidget2);
+        Screens.waitFor(() -> notice.length() > 0);
+        System.out.println("Notice: " + notice.getText());
+        int[] subjects = {R.id.bangla, R.id.accountancy, R.id.chemistry, R.id.historyof_Islam,
+                R.id.production_Management_Marketing, R.id.ict, R.id.business_Organization_Management,
+                R.id.economics, R.id.history, R.id.municipal_Policy};
+        for (int subject : subjects) {
+            System.out.println("Subject: " + ((TextView) main.findViewById(subject)).getText());
+        }
+    }
+}
