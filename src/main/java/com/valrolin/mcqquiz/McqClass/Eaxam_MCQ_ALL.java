@@ -121,8 +121,9 @@ public class Eaxam_MCQ_ALL extends AppCompatActivity {
                                     hashMap.put("Q3", q3);
                                     hashMap.put("Q4", q4);
                                     hashMap.put("AS", as_string);
-                                    // Every question starts with WX "Null" and check "0".
-                                    hashMap.put("WX", "Null");
+                                    // WX is the question's explanation, "Null" when it has
+                                    // none. Every question starts with check "0".
+                                    hashMap.put("WX", jsonObject1.optString("wx", "Null"));
                                     hashMap.put("check", "0");
 
                                     subArrayList.add(hashMap);

@@ -116,10 +116,9 @@ public class Seen_Mcq_activity extends AppCompatActivity {
             my_answar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The tag starts null, so the first tap takes the else branch and only sets
-                    // "ANS_SHOW". The answer is highlighted from the second tap on, and later taps
-                    // alternate.
-                    if (!(my_answar.getTag() == null) && my_answar.getTag().toString().contains("ANS_SHOW")) {
+                    // The tag starts null, which counts as "ANS_SHOW": the first tap highlights
+                    // the answer, the next clears it, and later taps alternate.
+                    if (my_answar.getTag() == null || my_answar.getTag().toString().contains("ANS_SHOW")) {
                         my_answar.setTag("GON");
 
                         // Letters are tested in order a to d, so only the first letter found in AS
