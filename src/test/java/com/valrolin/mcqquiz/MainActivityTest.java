@@ -45,7 +45,7 @@ public class MainActivityTest {
                 "ict", "business_Organization_Management", "economics", "history", "municipal_Policy"};
         for (int i = 0; i < subjects.length; i++) {
             assertTrue(main.findViewById(subjects[i]).performClick());
-            Eaxam_MCQ_ALL list = Screens.next(main, Eaxam_MCQ_ALL.class);
+            Eaxam_MCQ_ALL list = Screens.next(main, Eaxam_MCQ_ALL.class).get();
             assertEquals("https://mcq-host.example/app/hsc_all_book/" + files[i] + ".json", Eaxam_MCQ_ALL.mcq_all_list);
             ListView rows = list.findViewById(R.id.listView);
             Screens.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);

@@ -51,6 +51,8 @@ public class MY_Mcq_views extends AppCompatActivity {
     Button submit;
     ListView listView;
     private CountDownTimer mCountDownTimer;
+    /** Runs the time-out below; its callbacks are removed when the screen closes. */
+    private final Handler timeUp = new Handler();
     private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
     /**
      * Counts answer clicks. It is shown as "N of total" and passed on as the answered count.
@@ -75,14 +77,19 @@ public class MY_Mcq_views extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // When the exam time runs out, open the result screen
-        new Handler().postDelayed(new Runnable() {
+        timeUp.postDelayed(new Runnable() {
 
             @Override
             public void run() {
-                // This path opens the result screen without copying the counts into
-                // MCQ_result_View and without resetting "check". Only the submit dialog does both.
+                // As on submit: the counts are copied into MCQ_result_View, then "check" is reset.
+                MCQ_result_View.mycount = ckikCount;
+                MCQ_result_View.mcq_right = adapter.rightSum;
+                MCQ_result_View.mcq_wrong = adapter.wronganswar;
                 Intent intent = new Intent(MY_Mcq_views.this, MCQ_result_View.class);
                 startActivity(intent);
+                for (int i = 0; i < subArrayList.size(); i++) {
+                    subArrayList.get(i).put("check", "0");
+                }
                 finish();
             }
         },START_TIME_IN_MILLIS);
@@ -108,8 +115,15 @@ public class MY_Mcq_views extends AppCompatActivity {
             }
         }.start();
     }
+    @Override
+    protected void onDestroy() {
+        // Once the exam has closed, its time-out must not open the result screen again.
+        timeUp.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
-     * Clears every answer to "0". super is not called, so Back does not close the screen.
+     * Clears every answer to "0", then leaves the exam.
      */
     @Override
     public void onBackPressed() {
@@ -118,7 +132,7 @@ public class MY_Mcq_views extends AppCompatActivity {
             map.put("check", "0");
             subArrayList.set(i, map);
         }
-
+        super.onBackPressed();
     }
 
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -107,7 +108,7 @@ public class Eaxam_MCQ_ALLTest {
 
         exam.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dilog_ha).performClick();
-        MY_Mcq_views screen = Screens.next((android.app.Activity) rows.getContext(), MY_Mcq_views.class);
+        MY_Mcq_views screen = Screens.next((Activity) rows.getContext(), MY_Mcq_views.class).get();
         ListView questions = screen.findViewById(R.id.listview);
         assertEquals(3, questions.getAdapter().getCount());
         assertEquals("How many vowels are in the Bangla alphabet?", MY_Mcq_views.subArrayList.get(0).get("QU"));

@@ -2,6 +2,7 @@ package com.valrolin.mcqquiz.McqClass;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -29,6 +31,7 @@ import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class MY_Mcq_viewsTest {
+    private ActivityController<MY_Mcq_views> screen;
     private MY_Mcq_views exam;
     private ListView questions;
 
@@ -39,7 +42,8 @@ public class MY_Mcq_viewsTest {
         ListView tests = Eaxam_MCQ_ALLTest.openList("Bangla.json");
         tests.getChildAt(2).findViewById(R.id.exam_play).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dilog_ha).performClick();
-        exam = Screens.next((Activity) tests.getContext(), MY_Mcq_views.class);
+        screen = Screens.next((Activity) tests.getContext(), MY_Mcq_views.class);
+        exam = screen.get();
         questions = exam.findViewById(R.id.listview);
         idle();
     }
@@ -98,7 +102,7 @@ public class MY_Mcq_viewsTest {
 
         exam.findViewById(R.id.submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dilog_ha).performClick();
-        Screens.next(exam, MCQ_result_View.class);
+        Screens.next(exam, MCQ_result_View.class).get();
         assertTrue(exam.isFinishing());
         for (HashMap<String, String> question : MY_Mcq_views.subArrayList) {
             assertEquals("0", question.get("check"));
@@ -108,10 +112,32 @@ public class MY_Mcq_viewsTest {
     @Test
     public void resultShowsTheExamsCounts() {
         answerTwoAndSubmit().findViewById(R.id.dilog_ha).performClick();
-        View result = Screens.next(exam, MCQ_result_View.class).getWindow().getDecorView();
+        View result = Screens.next(exam, MCQ_result_View.class).get().getWindow().getDecorView();
         assertEquals("2", text(result, R.id.myanswarsss));
         assertEquals("1", text(result, R.id.right));
         assertEquals("1", text(result, R.id.total_sum));
         assertEquals("1.0", text(result, R.id.wrong_answar));
+    }
+
+    @Test
+    public void timeOutOpensTheResultWithThisExamsCounts() {
+        answer(0, R.id.q2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MY_Mcq_views.START_TIME_IN_MILLIS));
+        View result = Screens.next(exam, MCQ_result_View.class).get().getWindow().getDecorView();
+        assertEquals("1", text(result, R.id.myanswarsss));
+        assertEquals("1", text(result, R.id.right));
+        assertEquals("0.0", text(result, R.id.wrong_answar));
+        assertEquals("0", MY_Mcq_views.subArrayList.get(0).get("check"));
+    }
+
+    @Test
+    public void backClearsTheAnswersAndLeavesTheExam() {
+        answer(0, R.id.q2);
+        exam.onBackPressed();
+        assertEquals("0", MY_Mcq_views.subArrayList.get(0).get("check"));
+        assertTrue(exam.isFinishing());
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MY_Mcq_views.START_TIME_IN_MILLIS));
+        assertNull(shadowOf(exam).getNextStartedActivity());
     }
 }

@@ -38,7 +38,7 @@ public class Seen_Mcq_activityTest {
         McqHostServer.start();
         ListView tests = Eaxam_MCQ_ALLTest.openList("Bangla.json");
         tests.getChildAt(2).findViewById(R.id.exam_QU).performClick();
-        review = Screens.next((Activity) tests.getContext(), Seen_Mcq_activity.class);
+        review = Screens.next((Activity) tests.getContext(), Seen_Mcq_activity.class).get();
         questions = review.findViewById(R.id.listView);
         shadowOf(Looper.getMainLooper()).idle();
     }
