@@ -57,8 +57,8 @@ public class MY_Mcq_viewsTest {
         idle();
     }
 
-    private String text(View screen, int view) {
-        return ((TextView) screen.findViewById(view)).getText().toString();
+    private static String text(View parent, int view) {
+        return ((TextView) parent.findViewById(view)).getText().toString();
     }
 
     /** Answers the first question right and the second wrong, then submits. */
@@ -71,8 +71,8 @@ public class MY_Mcq_viewsTest {
 
     @Test
     public void answeringLocksTheRowAndTalliesIt() {
-        View clock = exam.findViewById(R.id.text_view_countdown);
-        String start = text(clock, R.id.text_view_countdown);
+        TextView clock = exam.findViewById(R.id.text_view_countdown);
+        String start = clock.getText().toString();
         assertTrue(start, start.matches("(10:00|09:5\\d)"));
         answer(0, R.id.q2);
         answer(1, R.id.q1);
@@ -88,7 +88,7 @@ public class MY_Mcq_viewsTest {
         assertEquals(1.0, adapter.wronganswar, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         int minute = Integer.parseInt(start.substring(0, 2)) - 1;
-        assertEquals(String.format("%02d", minute) + start.substring(2), text(clock, R.id.text_view_countdown));
+        assertEquals(String.format("%02d", minute) + start.substring(2), clock.getText().toString());
     }
 
     @Test
