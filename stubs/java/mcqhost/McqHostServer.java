@@ -46,11 +46,11 @@ public final class McqHostServer {
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/app/hsc_all_book/", exchange -> {
             Path file = folder.resolve(Paths.get(exchange.getRequestURI().getPath()).getFileName());
-            byte[] body = Files.isRegularFile(file)
-                    ? Files.readAllBytes(file) : "not found".getBytes(StandardCharsets.UTF_8);
+            boolean found = Files.isRegularFile(file);
+            byte[] body = found ? Files.readAllBytes(file) : "not found".getBytes(StandardCharsets.UTF_8);
             String type = file.toString().endsWith(".json") ? "application/json" : "text/plain";
             exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
-            exchange.sendResponseHeaders(Files.isRegularFile(file) ? 200 : 404, body.length);
+            exchange.sendResponseHeaders(found ? 200 : 404, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }

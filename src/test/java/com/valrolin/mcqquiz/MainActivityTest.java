@@ -38,13 +38,10 @@ public class MainActivityTest {
 
     @Test
     public void eachSubjectOpensTheTestListOfItsOwnFile() throws Exception {
-        int[] subjects = {R.id.bangla, R.id.accountancy, R.id.chemistry, R.id.historyof_Islam,
-                R.id.production_Management_Marketing, R.id.ict, R.id.business_Organization_Management,
-                R.id.economics, R.id.history, R.id.municipal_Policy};
         String[] files = {"Bangla", "accountancy", "chemistry", "historyof_Islam", "production_Management_Marketing",
                 "ict", "business_Organization_Management", "economics", "history", "municipal_Policy"};
-        for (int i = 0; i < subjects.length; i++) {
-            assertTrue(main.findViewById(subjects[i]).performClick());
+        for (int i = 0; i < Screens.SUBJECTS.length; i++) {
+            assertTrue(main.findViewById(Screens.SUBJECTS[i]).performClick());
             Eaxam_MCQ_ALL list = Screens.next(main, Eaxam_MCQ_ALL.class).get();
             assertEquals("https://mcq-host.example/app/hsc_all_book/" + files[i] + ".json", Eaxam_MCQ_ALL.mcq_all_list);
             ListView rows = list.findViewById(R.id.listView);

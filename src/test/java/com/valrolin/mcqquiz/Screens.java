@@ -15,6 +15,11 @@ import java.util.function.BooleanSupplier;
 
 /** What the tests and the start share: waiting for the server's answer, and following the app's intents. */
 public final class Screens {
+    /** MainActivity's ten subject views, in the order of their files on the server. */
+    public static final int[] SUBJECTS = {R.id.bangla, R.id.accountancy, R.id.chemistry, R.id.historyof_Islam,
+            R.id.production_Management_Marketing, R.id.ict, R.id.business_Organization_Management,
+            R.id.economics, R.id.history, R.id.municipal_Policy};
+
     private Screens() {
     }
 

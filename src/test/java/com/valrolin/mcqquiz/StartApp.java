@@ -22,10 +22,7 @@ public class StartApp {
         TextView notice = main.findViewById(R.id.mywidget2);
         Screens.waitFor(() -> notice.length() > 0);
         System.out.println("Notice: " + notice.getText());
-        int[] subjects = {R.id.bangla, R.id.accountancy, R.id.chemistry, R.id.historyof_Islam,
-                R.id.production_Management_Marketing, R.id.ict, R.id.business_Organization_Management,
-                R.id.economics, R.id.history, R.id.municipal_Policy};
-        for (int subject : subjects) {
+        for (int subject : Screens.SUBJECTS) {
             System.out.println("Subject: " + ((TextView) main.findViewById(subject)).getText());
         }
     }
