@@ -117,8 +117,10 @@ public class MY_Mcq_views extends AppCompatActivity {
     }
     @Override
     protected void onDestroy() {
-        // Once the exam has closed, its time-out must not open the result screen again.
+        // Once the exam has closed, its time-out must not open the result screen again, and its
+        // clock stops.
         timeUp.removeCallbacksAndMessages(null);
+        mCountDownTimer.cancel();
         super.onDestroy();
     }
 
