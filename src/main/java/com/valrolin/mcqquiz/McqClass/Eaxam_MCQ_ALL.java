@@ -56,7 +56,7 @@ public class Eaxam_MCQ_ALL extends AppCompatActivity {
     HashMap<String, String> hashMap = new HashMap<>();
     int CategoryClicked = -10;
     ListView listView;
-    ProgressBar progrss;
+    ProgressBar progress;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,18 +67,18 @@ public class Eaxam_MCQ_ALL extends AppCompatActivity {
         NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         // Views are bound and data requested only when Wi-Fi or mobile is connected. Otherwise
-        // only the network-settings dialog is shown, and listView and progrss stay unassigned.
+        // only the network-settings dialog is shown, and listView and progress stay unassigned.
         if (wifiInfo != null && wifiInfo.isConnected() || mobile != null && mobile.isConnected()
                 ) {
-            progrss = findViewById(R.id.progrss);
+            progress = findViewById(R.id.progrss);
             listView = findViewById(R.id.listView);
-            lodData();
+            loadData();
         }else {
-            showCoustom();
+            showNetworkDialog();
         }
 
     }
-    public void lodData() {
+    public void loadData() {
 
          // Fresh lists mean a repeated call replaces earlier results instead of appending to them.
          arrayList = new ArrayList<>();
@@ -152,9 +152,8 @@ public class Eaxam_MCQ_ALL extends AppCompatActivity {
                         // and the progress bar stays visible.
                         if (arrayList.size() > 0){
 
-                            MMAdpter mmAdpter = new MMAdpter();
-                            listView.setAdapter(mmAdpter);
-                            progrss.setVisibility(View.GONE);
+                            listView.setAdapter(new ExamAdapter());
+                            progress.setVisibility(View.GONE);
                         }
 
                     }
@@ -173,7 +172,7 @@ public class Eaxam_MCQ_ALL extends AppCompatActivity {
     /**
      * Rows are backed by arrayList. Each call inflates a new view rather than reusing convertView.
      */
-    public class MMAdpter extends BaseAdapter {
+    public class ExamAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
@@ -200,7 +199,7 @@ public class Eaxam_MCQ_ALL extends AppCompatActivity {
             TextView mca_title_View =  view.findViewById(R.id.mca_title_View);
             Button exam_play =  view.findViewById(R.id.exam_play);
             Button exam_QU =  view.findViewById(R.id.exam_QU);
-            progrss.setVisibility(View.GONE);
+            progress.setVisibility(View.GONE);
             // This reuses the activity-level hashMap field as a scratch reference to the row's
             // data.
             hashMap = arrayList.get(position);
@@ -228,10 +227,10 @@ public class Eaxam_MCQ_ALL extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     // Parse time into minutes and seconds
-                    int TaotalTimeMSecond = Integer.parseInt(tm);
-                    int TotalSecound = TaotalTimeMSecond / 1000;
-                    int minutes = (TotalSecound / 60);
-                    int seconds = TotalSecound % 60;
+                    int totalMillis = Integer.parseInt(tm);
+                    int totalSeconds = totalMillis / 1000;
+                    int minutes = (totalSeconds / 60);
+                    int seconds = totalSeconds % 60;
                     String formattedTime = String.format(Locale.getDefault(), "%02d মিনিট %02d", minutes, seconds);
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(Eaxam_MCQ_ALL.this);
@@ -257,9 +256,8 @@ public class Eaxam_MCQ_ALL extends AppCompatActivity {
                             // The exam screen reads mcSize, START_TIME_IN_MILLIS and subArrayList
                             // as statics. They are set before startActivity so they are in place
                             // when that screen starts.
-                            int stemMiliSc = Integer.parseInt(tm);
                             MY_Mcq_views.mcSize = mcqsize;
-                            MY_Mcq_views.START_TIME_IN_MILLIS = stemMiliSc;
+                            MY_Mcq_views.START_TIME_IN_MILLIS = Integer.parseInt(tm);
                             MY_Mcq_views.subArrayList = subContainerList.get(Integer.parseInt(id));
                             Intent in = new Intent(Eaxam_MCQ_ALL.this, MY_Mcq_views.class);
                             startActivity(in);
@@ -277,11 +275,10 @@ public class Eaxam_MCQ_ALL extends AppCompatActivity {
     /**
      * Non-cancelable network prompt. The buttons open Wi-Fi or data-roaming settings.
      */
-    private void showCoustom() {
+    private void showNetworkDialog() {
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        String message = "Please turn on the network!!";
-        builder.setMessage(message);
+        builder.setMessage("Please turn on the network!!");
         builder.setCancelable(false);
         builder.setIcon(R.drawable.no);
         builder.setPositiveButton("WiFi", new DialogInterface.OnClickListener() {
