@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -41,7 +40,7 @@ public class MY_Mcq_views extends AppCompatActivity {
      * list draws. The empty default would throw NumberFormatException.
      */
     public static String mcSize = "";
-    TextView mcq_cound_down,alatNotification;
+    TextView answeredCount;
    /**
     * Must be set before the activity is constructed. mTimeLeftInMillis copies it once, when the
     * instance is created.
@@ -57,34 +56,33 @@ public class MY_Mcq_views extends AppCompatActivity {
     /**
      * Counts answer clicks. It is shown as "N of total" and passed on as the answered count.
      */
-    int ckikCount = 0;
+    int clickCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_mcq_views);
 
-        mcq_cound_down = findViewById(R.id.mcq_cound_down);
+        answeredCount = findViewById(R.id.mcq_cound_down);
         submit = findViewById(R.id.submit);
         listView = findViewById(R.id.listview);
         mTextViewCountDown = findViewById(R.id.text_view_countdown);
         startTimer();
         MyAdapter adapter = new MyAdapter();
         listView.setAdapter(adapter);
-        // The timer below only updates the clock text. This handler is what actually ends the
-        // exam.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        // When the exam time runs out, open the result screen
+        // When the exam time runs out, open the result screen. The timer only updates the clock
+        // text. This handler is what actually ends the exam.
         timeUp.postDelayed(new Runnable() {
 
             @Override
             public void run() {
                 // As on submit: the counts are copied into MCQ_result_View, then "check" is reset.
-                MCQ_result_View.mycount = ckikCount;
+                MCQ_result_View.mycount = clickCount;
                 MCQ_result_View.mcq_right = adapter.rightSum;
-                MCQ_result_View.mcq_wrong = adapter.wronganswar;
+                MCQ_result_View.mcq_wrong = adapter.wrongAnswers;
                 Intent intent = new Intent(MY_Mcq_views.this, MCQ_result_View.class);
                 startActivity(intent);
                 for (int i = 0; i < subArrayList.size(); i++) {
@@ -139,12 +137,12 @@ public class MY_Mcq_views extends AppCompatActivity {
 
 
     /**
-     * rightSum and wronganswar grow by one per click and live as long as this adapter, one per
+     * rightSum and wrongAnswers grow by one per click and live as long as this adapter, one per
      * activity instance.
      */
     public class MyAdapter extends BaseAdapter {
         int rightSum = 0;
-        double wronganswar = 0;
+        double wrongAnswers = 0;
 
         @Override
         public int getCount() {
@@ -158,7 +156,6 @@ public class MY_Mcq_views extends AppCompatActivity {
             // therefore the only record of a row's answer.
             LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View mView = mInflater.inflate(R.layout.my_mcq_item, parent, false);
-            LinearLayout mcqMainLayout = mView.findViewById(R.id.mcq_main_layID);
             TextView qu = mView.findViewById(R.id.qu);
             RadioButton q1 = mView.findViewById(R.id.q1);
             RadioButton q2 = mView.findViewById(R.id.q2);
@@ -171,13 +168,12 @@ public class MY_Mcq_views extends AppCompatActivity {
             final String option3 = map.get("Q3");
             final String option4 = map.get("Q4");
             final String answer = map.get("AS");
-            final String wx = map.get("WX");
             // "check" holds the chosen option ("a".."d"), or "0" when unanswered
             String check = map.get("check");
             // For example, mcSize "25" after two clicks shows "2 of 25". The header refreshes
             // whenever rows are redrawn.
             int mcqsize = Integer.parseInt(mcSize);
-            mcq_cound_down.setText(ckikCount + " of " + mcqsize);
+            answeredCount.setText(clickCount + " of " + mcqsize);
             // Evaluated left to right: position 0 gives 0 + 1 = 1, then "1) " plus the question.
             qu.setText(position + 1 + ") " + question);
             q1.setText(option1);
@@ -263,11 +259,11 @@ public class MY_Mcq_views extends AppCompatActivity {
                     subArrayList.set(position, map);
                     MyAdapter.this.notifyDataSetChanged();
                     // Disabling the options above keeps this to one increment per question.
-                    ckikCount = ckikCount + 1;
+                    clickCount = clickCount + 1;
                     if (answer.contains("a")) {
                         rightSum++;
                     } else {
-                        wronganswar = wronganswar + 1;
+                        wrongAnswers = wrongAnswers + 1;
                     }
                 }
             });
@@ -282,11 +278,11 @@ public class MY_Mcq_views extends AppCompatActivity {
                     map.put("check", "b");
                     subArrayList.set(position, map);
                     MyAdapter.this.notifyDataSetChanged();
-                    ckikCount = ckikCount + 1;
+                    clickCount = clickCount + 1;
                     if (answer.contains("b")) {
                         rightSum++;
                     } else {
-                        wronganswar = wronganswar + 1;
+                        wrongAnswers = wrongAnswers + 1;
                     }
                 }
             });
@@ -301,11 +297,11 @@ public class MY_Mcq_views extends AppCompatActivity {
                     map.put("check", "c");
                     subArrayList.set(position, map);
                     MyAdapter.this.notifyDataSetChanged();
-                    ckikCount = ckikCount + 1;
+                    clickCount = clickCount + 1;
                     if (answer.contains("c")) {
                         rightSum++;
                     } else {
-                        wronganswar = wronganswar + 1;
+                        wrongAnswers = wrongAnswers + 1;
                     }
                 }
             });
@@ -321,11 +317,11 @@ public class MY_Mcq_views extends AppCompatActivity {
                     map.put("check", "d");
                     subArrayList.set(position, map);
                     MyAdapter.this.notifyDataSetChanged();
-                    ckikCount = ckikCount + 1;
+                    clickCount = clickCount + 1;
                     if (answer.contains("d")) {
                         rightSum++;
                     } else {
-                        wronganswar = wronganswar + 1;
+                        wrongAnswers = wrongAnswers + 1;
                     }
                 }
             });
@@ -335,10 +331,10 @@ public class MY_Mcq_views extends AppCompatActivity {
             submit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AlertDialog.Builder aletBuildre = new AlertDialog.Builder(MY_Mcq_views.this);
+                    AlertDialog.Builder alertBuilder = new AlertDialog.Builder(MY_Mcq_views.this);
                     final View mview = getLayoutInflater().inflate(R.layout.exam_aleard_dilog, null);
-                    aletBuildre.setView(mview);
-                    final AlertDialog alertDialog = aletBuildre.create();
+                    alertBuilder.setView(mview);
+                    final AlertDialog alertDialog = alertBuilder.create();
                     // Only the two buttons can close the dialog.
                     alertDialog.setCancelable(false);
                     TextView dialog_title = mview.findViewById(R.id.dailog_title);
@@ -346,10 +342,9 @@ public class MY_Mcq_views extends AppCompatActivity {
                     Button dialog_n = mview.findViewById(R.id.dilog_nat);
                     Button dialog_h = mview.findViewById(R.id.dilog_ha);
                     // For example, 25 questions with 18 answered leaves 7.
-                    int m = mcqsize - ckikCount;
                     tnfo.setText("Warning!!");
-                    dialog_title.setText("মোট প্রশ্ন সংখ্যা: " + mcqsize + "\n আপনি উত্তর করেছেন: " + ckikCount +
-                            " \n প্রশ্ন উত্তর বাকী আছে: " + m + "\n" + "আপনি কি উত্তরপত্রটি সাবমিট করতে চান?");
+                    dialog_title.setText("মোট প্রশ্ন সংখ্যা: " + mcqsize + "\n আপনি উত্তর করেছেন: " + clickCount +
+                            " \n প্রশ্ন উত্তর বাকী আছে: " + (mcqsize - clickCount) + "\n" + "আপনি কি উত্তরপত্রটি সাবমিট করতে চান?");
                     dialog_n.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -362,9 +357,9 @@ public class MY_Mcq_views extends AppCompatActivity {
                         public void onClick(View v) {
                             // Counts are copied before the result screen starts, because they
                             // travel through static fields rather than Intent extras.
-                            MCQ_result_View.mycount = ckikCount;
+                            MCQ_result_View.mycount = clickCount;
                             MCQ_result_View.mcq_right = rightSum;
-                            MCQ_result_View.mcq_wrong = wronganswar;
+                            MCQ_result_View.mcq_wrong = wrongAnswers;
                             Intent intent = new Intent(MY_Mcq_views.this, MCQ_result_View.class);
                             startActivity(intent);
                             // Reset after the counts are copied, so the next exam starts

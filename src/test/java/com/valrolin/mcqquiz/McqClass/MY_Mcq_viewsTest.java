@@ -85,7 +85,7 @@ public class MY_Mcq_viewsTest {
         assertEquals("2 of 3", text(exam.getWindow().getDecorView(), R.id.mcq_cound_down));
         MY_Mcq_views.MyAdapter adapter = (MY_Mcq_views.MyAdapter) questions.getAdapter();
         assertEquals(1, adapter.rightSum);
-        assertEquals(1.0, adapter.wronganswar, 0);
+        assertEquals(1.0, adapter.wrongAnswers, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         int minute = Integer.parseInt(start.substring(0, 2)) - 1;
         assertEquals(String.format("%02d", minute) + start.substring(2), clock.getText().toString());
