@@ -38,8 +38,7 @@ public class Seen_Mcq_activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_seen_mcq);
         listView = findViewById(R.id.listView);
-        MyAdapter adapter = new MyAdapter();
-        listView.setAdapter(adapter);
+        listView.setAdapter(new MyAdapter());
     }
 
     public class MyAdapter extends BaseAdapter {
@@ -91,13 +90,13 @@ public class Seen_Mcq_activity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     // Question, a blank line, then the four options. The answer is not included.
-                    String sharText = question + "\n" +
+                    String shareText = question + "\n" +
                             "\n" + option1 +
                             "\n" + option2 +
                             "\n" + option3 +
                             "\n" + option4
                             ;
-                    shareApp(Seen_Mcq_activity.this, sharText);
+                    shareApp(Seen_Mcq_activity.this, shareText);
                 }
             });
             mcqgroup.setOnClickListener(new View.OnClickListener() {
@@ -161,12 +160,11 @@ public class Seen_Mcq_activity extends AppCompatActivity {
      * Appends a store link built from the package name. For example, com.valrolin.mcqquiz gives
      * "...details?id=com.valrolin.mcqquiz".
      */
-    public static void shareApp(Context context, String sharTextt) {
-        String st = context.getPackageName();
+    public static void shareApp(Context context, String text) {
         Intent i = new Intent();
         i.setAction(Intent.ACTION_SEND);
-        i.putExtra(Intent.EXTRA_TEXT, sharTextt + "\n\n\n" + "Downlod app" +
-                "\n https://play.google.com/store/apps/details?id=" + st
+        i.putExtra(Intent.EXTRA_TEXT, text + "\n\n\n" + "Downlod app" +
+                "\n https://play.google.com/store/apps/details?id=" + context.getPackageName()
         );
 
         i.setType("text/plain");
