@@ -20,14 +20,14 @@ import com.valrolin.mcqquiz.McqClass.Eaxam_MCQ_ALL;
  * file. A scrolling notice line is filled from the server.
  */
 public class MainActivity extends AppCompatActivity {
-    TextView tv,bangla, accountancy;
+    TextView notice,bangla, accountancy;
     TextView chemistry, municipal_Policy, history, economics, business_Organization_Management, ict, production_Management_Marketing, historyof_Islam;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        tv=findViewById(R.id.mywidget2);
+        notice=findViewById(R.id.mywidget2);
 
         bangla = findViewById(R.id.bangla);
         accountancy = findViewById(R.id.accountancy);
@@ -116,13 +116,13 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         // Selecting the view lets a marquee-ellipsized TextView scroll without needing focus.
-        tv.setSelected(true);
+        notice.setSelected(true);
         // Volley delivers onResponse on the main thread, so the TextView can be updated directly.
         // The raw response body is shown as-is.
         StringRequest request = new StringRequest(Request.Method.GET, "https://mcq-host.example/app/hsc_all_book/mcq_Notish.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-                tv.setText("" + s);
+                notice.setText(s);
             }
         }, new Response.ErrorListener() {
 

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.valrolin.mcqquiz.R;
 
 public class MCQ_result_View extends AppCompatActivity {
-    TextView  right_answar, wrong_answar,total_sum, myanswarsss;
+    TextView  right_answar, wrong_answar,total_sum, answered_count;
    /**
     * Callers set these statics before starting this screen. It only displays them.
     */
@@ -21,8 +21,8 @@ public class MCQ_result_View extends AppCompatActivity {
         right_answar = findViewById(R.id.right);
         wrong_answar = findViewById(R.id.wrong_answar);
         total_sum = findViewById(R.id.total_sum);
-        myanswarsss = findViewById(R.id.myanswarsss);
-        myanswarsss.setText(""+mycount);
+        answered_count = findViewById(R.id.myanswarsss);
+        answered_count.setText(""+mycount);
         total_sum.setText(""+mcq_right);
         right_answar.setText(""+mcq_right);
         // mcq_wrong is a double, so it is shown with a decimal part, e.g. 3 shows as "3.0".
